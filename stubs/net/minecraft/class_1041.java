@@ -1,0 +1,15 @@
+// Stand-in for the game's window, with its scaled (GUI) size.
+package net.minecraft;
+
+public class class_1041 {
+    private final int scaledWidth;
+    private final int scaledHeight;
+
+    public class_1041(int scaledWidth, int scaledHeight) {
+        this.scaledWidth = scaledWidth;
+        this.scaledHeight = scaledHeight;
+    }
+
+    public int method_4486() { return scaledWidth; }
+    public int getScaledHeight() { return scaledHeight; }
+}
