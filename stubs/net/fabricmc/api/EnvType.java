@@ -1,7 +1,6 @@
-// Stand-in for the Fabric loader's environment type (client or dedicated server).
+// Stand-in for the Fabric loader's environment type.
 package net.fabricmc.api;
 
 public enum EnvType {
-    CLIENT,
-    SERVER
+    CLIENT
 }
