@@ -28,7 +28,7 @@ public class Main {
             String[] words = line.strip().split("\\s+");
             try {
                 run(client, words, line.stripLeading());
-            } catch (RuntimeException e) {
+            } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
                 System.out.println("Not a command: " + line.strip()
                         + " (join X Y Z, key K, type TEXT, click X Y, scroll X Y AMOUNT, drag X Y1 Y2, frame)");
             }

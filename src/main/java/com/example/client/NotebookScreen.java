@@ -64,8 +64,11 @@ public class NotebookScreen extends class_437 {
         }
 
         // --- VSTUPNE POLE A TLACITKA ---
+        // A rebuild keeps the typed text, which an edit of the selected note still rests on.
+        String typedText = this.inputField == null ? "" : this.inputField.method_1882();
         this.inputField = new class_342(this.field_22793, centerX - 140, panelY + 55, 170, 20, class_2561.method_43470("Nová poznámka..."));
         this.inputField.method_1880(256);
+        this.inputField.method_1852(typedText);
         this.method_25429(this.inputField);
         this.method_48265(this.inputField);
 
@@ -81,6 +84,7 @@ public class NotebookScreen extends class_437 {
         List<String> filteredNotes = SAVED_NOTES.stream()
                 .filter(note -> currentCategory.equals("All") || note.contains("[" + currentCategory + "]"))
                 .collect(Collectors.toList());
+        clampScroll(filteredNotes.size());
 
         int listY = panelY + 85;
         int maxVisible = 5;
@@ -122,6 +126,9 @@ public class NotebookScreen extends class_437 {
             this.method_37063(class_4185.method_46430(class_2561.method_43470("§cX§r"), button -> {
                 if (originalIndex != -1) {
                     SAVED_NOTES.remove(originalIndex);
+                    // The note being edited moves up with the rest, or is gone.
+                    if (selectedIndex == originalIndex) selectedIndex = -1;
+                    else if (selectedIndex > originalIndex) selectedIndex--;
                     // Clamps against the filtered count minus the removed row, so the offset stays
                     // valid for the list rebuilt under the same category.
                     clampScroll(filteredNotes.size() - 1);
@@ -219,9 +226,10 @@ public class NotebookScreen extends class_437 {
         } else {
             if (clean.contains("[") && clean.contains("]")) {
                 try {
-                    // Expects "[x, y, z]" from the first '[' to the first ']'; a category tag such
-                    // as "[Base]" in front makes parsing fail and the pin is not set.
-                    String coordsStr = clean.substring(clean.indexOf("[") + 1, clean.indexOf("]"));
+                    // Reads "[x, y, z]", the brackets around the first ',', so a category tag such as
+                    // "[Base]" in front is passed over.
+                    int comma = clean.indexOf(",");
+                    String coordsStr = clean.substring(clean.lastIndexOf("[", comma) + 1, clean.indexOf("]", comma));
                     String[] parts = coordsStr.split(",");
                     NotebookClient.targetX = Integer.parseInt(parts[0].trim());
                     NotebookClient.targetY = Integer.parseInt(parts[1].trim());
@@ -243,8 +251,7 @@ public class NotebookScreen extends class_437 {
     @Override
     public boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {
         scrollOffset -= verticalAmount;
-        // Clamps against the whole list, not the filtered one, so inside a category the wheel can
-        // scroll past the last filtered row and leave empty rows.
+        // The rebuild clamps again against the rows of the current category.
         clampScroll(SAVED_NOTES.size());
         this.method_41843();
         return true;
@@ -254,7 +261,7 @@ public class NotebookScreen extends class_437 {
     public boolean method_25402(double mouseX, double mouseY, int button) {
         int centerX = this.field_22789 / 2;
         int trackX = centerX + 130;
-        int trackY = (this.field_22790 - 230) / 2 + 85;
+        int trackY = (this.field_22790 - 220) / 2 + 85;
 
         // The hit box must match the track drawn in render: 8 px wide, 115 px tall, starting 85 px
         // below the panel top.
@@ -274,7 +281,7 @@ public class NotebookScreen extends class_437 {
     @Override
     public boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
         if (isDraggingScrollbar) {
-            int trackY = (this.field_22790 - 230) / 2 + 85;
+            int trackY = (this.field_22790 - 220) / 2 + 85;
             double relativeY = mouseY - trackY;
             int maxScroll = Math.max(0, SAVED_NOTES.size() - 5);
             // Maps the cursor's height on the 115 px track to an offset; with 13 notes, maxScroll
@@ -318,7 +325,7 @@ public class NotebookScreen extends class_437 {
                     SAVED_NOTES.clear();
                     SAVED_NOTES.addAll(loaded);
                 }
-            } catch (java.io.IOException e) { e.printStackTrace(); }
+            } catch (java.io.IOException | com.google.gson.JsonParseException e) { e.printStackTrace(); }
         }
     }
 

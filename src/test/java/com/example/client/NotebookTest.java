@@ -20,8 +20,11 @@ class NotebookTest {
     static Path gameDirectory;
     static Player player;
 
+    /** The notes file is malformed at the start, and the notebook still opens. */
     @BeforeAll
     static void boot() throws Exception {
+        Files.createDirectories(gameDirectory.resolve("config"));
+        Files.writeString(gameDirectory.resolve("config/questblog_notes.json"), "{");
         player = new Player(gameDirectory);
     }
 
@@ -80,13 +83,21 @@ class NotebookTest {
         addNote(" base");
 
         assertEquals(List.of("[1, 2, 3] home base"), player.rows());
+
+        addNote("b");
+        addNote("c");
+        player.click("c");
+        player.clickInRow("[1, 2, 3] home base", "X");
+        addNote("2");
+        assertEquals(List.of("b", "c2"), player.rows());
     }
 
     @Test
     void categoriesTagNewNotesAndListOnlyTheirOwn() {
         addNote("well");
+        player.type("bed");
         player.click("Base");
-        addNote("bed");
+        player.key(GLFW.GLFW_KEY_ENTER);
         player.click("mines");
         addNote("iron");
         assertEquals(List.of("[mines] iron"), player.rows());
@@ -110,6 +121,12 @@ class NotebookTest {
 
         player.clickInRow("[0, 64, 0] spot", "PIN");
         assertFalse(player.drawn().stream().anyMatch(line -> line.contains("📌")));
+
+        player.click("Base");
+        player.click("+ Pos");
+        addNote("bed");
+        player.clickInRow("[Base] [3, 68, 0] bed", "PIN");
+        assertTrue(player.drawn().stream().anyMatch(line -> line.contains("📌 [Base] [3, 68, 0] bed (0m)")));
     }
 
     @Test
@@ -142,7 +159,7 @@ class NotebookTest {
         player.client.tick();
         assertEquals(List.of("n1", "n2", "n3", "n4", "n5"), player.rows());
 
-        player.client.drag(345, 150, 205);
+        player.client.drag(345, 150, 210);
         player.client.tick();
         assertEquals(List.of("n2", "n3", "n4", "n5", "n6"), player.rows());
     }
