@@ -13,6 +13,7 @@ import net.minecraft.class_342;
 import net.minecraft.class_3532;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
+import org.lwjgl.glfw.GLFW;
 
 @Environment(EnvType.CLIENT)
 public class NotebookScreen extends class_437 {
@@ -331,9 +332,8 @@ public class NotebookScreen extends class_437 {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        // 257 and 335 are GLFW Enter and keypad Enter; they save only while the input field has
-        // focus.
-        if ((keyCode == 257 || keyCode == 335) && this.inputField.method_25370()) {
+        // Enter and keypad Enter save only while the input field has focus.
+        if ((keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER) && this.inputField.method_25370()) {
             saveNote();
             return true;
         }
