@@ -29,7 +29,7 @@ public class QuestBlogClient implements ClientModInitializer {
         );
 
         // 2. Listener pre kliknutie na tlačidlo v každom hernom ticku
-        ClientTickEvents.END_CLIENT_TICK.register((client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Draining every queued press keeps presses from piling up; the screen opens only in a
             // world with no other screen showing.
             while (openNotebookKey.method_1436()) {
@@ -37,7 +37,7 @@ public class QuestBlogClient implements ClientModInitializer {
                     client.method_1507(new NotebookScreen());
                 }
             }
-        }));
+        });
 
         // This class starts the HUD client itself, so NotebookClient must not also be listed as
         // its own entry point or the HUD callback would be registered twice.
