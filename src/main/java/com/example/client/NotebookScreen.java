@@ -109,7 +109,7 @@ public class NotebookScreen extends class_437 {
                 inputField.method_1852(getOnlyDescription(noteText));
             }).method_46434(centerX - 140, listY + (i * 24), 180, 20).method_46431());
 
-            // 2. NAJPRV: Tlacitko PIN (vlepene priamo vedla textu od X = centerX + 45)
+            // 2. Tlacitko PIN (vedla textu od X = centerX + 45)
             boolean isPinned = NotebookClient.hasWaypoint && NotebookClient.activeWaypointText.equals(cleanColorCodes(noteText));
             String pinText = isPinned ? "§bPIN§r" : "§7PIN§r"; // Ak je aktivny, sviet na modro
 
@@ -118,12 +118,12 @@ public class NotebookScreen extends class_437 {
                 this.method_41843();
             }).method_46434(centerX + 45, listY + (i * 24), 32, 20).method_46431());
 
-            // 3. POTOM: Tlacitko COPY (vlepene vedla PINu od X = centerX + 81)
+            // 3. Tlacitko COPY (vedla PINu od X = centerX + 81)
             this.method_37063(class_4185.method_46430(class_2561.method_43470("§eC§r"), button -> {
                 class_310.method_1551().field_1774.method_1455(cleanColorCodes(noteText));
             }).method_46434(centerX + 81, listY + (i * 24), 22, 20).method_46431());
 
-            // 4. NAKONIEC: Tlacitko MAZANIE (vlepene vedla Copy od X = centerX + 106, vrati sa medzera)
+            // 4. Tlacitko MAZANIE (vedla Copy od X = centerX + 106)
             this.method_37063(class_4185.method_46430(class_2561.method_43470("§cX§r"), button -> {
                 if (originalIndex != -1) {
                     SAVED_NOTES.remove(originalIndex);
